@@ -78,10 +78,10 @@ public class CustomShowPay {
         }
     }
     public static void changeStateActiveSession(Context mContext){
-        // The session is reactivated once the stored time has passed and the stored count does not
-        // exceed totalsession.
+        // The session is reactivated once the stored time has passed and the stored count is still
+        // below totalsession, where increaseCountSession ends it.
         if(System.currentTimeMillis() >= MySharedPreference.restoringTimeActiveSession(mContext) ){
-            if(MySharedPreference.restoringCountSessionShow(mContext) <= ConfigInApp.getInstance().getTotalsession()){
+            if(MySharedPreference.restoringCountSessionShow(mContext) < ConfigInApp.getInstance().getTotalsession()){
                 MySharedPreference.saveIsActiveSession(mContext,true);
             }
         }

@@ -98,8 +98,8 @@ public class FiveNightatGranny extends UnityPlayerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume posts a fresh timer on a new handler; onPause clears the callbacks of the
-        // current one.
+        // Each resume posts a fresh timer on a new handler, after clearing the one before it;
+        // onPause clears the callbacks of the current one.
         callhandler();
     }
 
@@ -142,7 +142,8 @@ public class FiveNightatGranny extends UnityPlayerActivity {
     }
 
     private void callhandler() {
-
+        if (handler!=null)
+            handler.removeCallbacksAndMessages(null);
         // Owning any one of these five products turns off the timed prompts completely.
         if (checkPayIAP(Config.PRODUCT_ID_IAP)||checkPayIAP(Config.PRODUCT_ID_IAP_2)||checkPayIAP(Config.PRODUCT_ID_IAP_3)||checkPayIAP(Config.PRODUCT_ID_IAP_4)||checkPayIAP(Config.PRODUCT_ID_IAP_5)){
 
