@@ -2,6 +2,8 @@ package com.views.payment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -9,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -131,6 +134,33 @@ public class BaseActivity extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * Converts dp to whole pixels, rounded to the nearest; for example 40 dp at density 2.0 gives
+     * 80 px.
+     */
+    protected int size(int dimension) {
+
+        Resources r = getResources();
+        int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, r.getDisplayMetrics()));
+
+        return pixels;
+
+    }
+
+    /**
+     * Returns null if the asset cannot be opened or decoded, and setBackground(null) then leaves
+     * the view with no background.
+     */
+    protected Drawable getBackground(String patchBG) {
+        Drawable bgBtn = null;
+        try {
+            bgBtn = Drawable.createFromStream(getAssets().open(patchBG), null);
+        } catch (Exception e) {
+
+        }
+        return bgBtn;
     }
 
     public boolean isNetworkConnected() {

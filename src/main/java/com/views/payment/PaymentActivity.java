@@ -2,9 +2,7 @@ package com.views.payment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,19 +26,6 @@ public class PaymentActivity extends BaseActivity {
         initView(this);
     }
 
-    private int size(int dimension) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension,
-                getResources().getDisplayMetrics()));
-    }
-
-    private Drawable getAsset(String patch) {
-        try {
-            return Drawable.createFromStream(getAssets().open(patch), null);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /**
      * Adds an image from the assets to the screen, placed by gravity with margins in dp.
      */
@@ -50,7 +35,7 @@ public class PaymentActivity extends BaseActivity {
         params.setMargins(size(margins[0]), size(margins[1]), size(margins[2]), size(margins[3]));
         ImageView imageView = new ImageView(this);
         imageView.setLayoutParams(params);
-        imageView.setBackground(getAsset(patch));
+        imageView.setBackground(getBackground(patch));
         imageView.setOnClickListener(listener);
         screenMain.addView(imageView);
         return imageView;
@@ -65,7 +50,7 @@ public class PaymentActivity extends BaseActivity {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             initBackgroundVideo(videoBackground, Config.ID_VIDEO_SPLASHPAY, true);
         } else {
-            screenMain.setBackground(getAsset("cHVyY2hhc2U=/bgpay.png"));
+            screenMain.setBackground(getBackground("cHVyY2hhc2U=/bgpay.png"));
         }
 
         int width = FrameLayout.LayoutParams.MATCH_PARENT;

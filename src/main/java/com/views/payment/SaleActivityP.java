@@ -3,10 +3,8 @@ package com.views.payment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,33 +38,6 @@ public class SaleActivityP extends BaseActivity {
         // background and button.
         index = randomJ();
         initView(this,getBackground(arrayBG[index]),getButton(arrayBtn[index]));
-    }
-
-    /**
-     * Converts dp to whole pixels, rounded to the nearest; for example 40 dp at density 2.0 gives
-     * 80 px.
-     */
-    private int size(int dimension) {
-
-        Resources r = getResources();
-        int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, r.getDisplayMetrics()));
-
-        return pixels;
-
-    }
-
-    /**
-     * Returns null if the asset cannot be opened or decoded, and setBackground(null) then leaves
-     * the view with no background.
-     */
-    private Drawable getBackground(String patchBG) {
-        Drawable bgBtn = null;
-        try {
-            bgBtn = Drawable.createFromStream(getAssets().open(patchBG), null);
-        } catch (Exception e) {
-
-        }
-        return bgBtn;
     }
 
     private Drawable getButton(String patchBtn) {
