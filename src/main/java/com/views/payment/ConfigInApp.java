@@ -127,11 +127,9 @@ public class ConfigInApp {
     }
 
     private void loadData() {
-        try {
-            // If the asset is missing, the exception is only printed and all defaults stay.
-            InputStream is = mContext.getAssets().open("configiap.json");
-
-            BufferedReader r = new BufferedReader(new InputStreamReader(is));
+        // If the asset is missing, the exception is only printed and all defaults stay.
+        try (InputStream is = mContext.getAssets().open("configiap.json");
+             BufferedReader r = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder total = new StringBuilder();
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line).append('\n');
