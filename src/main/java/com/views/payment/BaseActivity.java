@@ -173,7 +173,7 @@ public class BaseActivity extends Activity {
         try {
             // Runtime permissions exist only from API 23, so below that nothing is requested.
             // Exceptions are only logged.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!DeviceHelper.isExistPermission(this,  permision)) {
                     DeviceHelper.requestPermission(this, new String[] {permision}, 123);
                 }

@@ -3,6 +3,7 @@ package com.views.payment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Handler;
 
 import com.coread.adsdkandroid2019.PAdShow;
@@ -87,15 +88,14 @@ public class CustomShowPay {
         }
     }
     private static void showSale(Context mContext){
-        // 2 is ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT; any other value starts
-        // nothing. The cast needs an Activity context.
-        if(mContext.getResources().getConfiguration().orientation == 2) {
+        // Any other orientation starts nothing. The cast needs an Activity context.
+        if(mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Intent intent = new Intent(mContext, SaleActivityL.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             ((Activity) mContext).startActivityForResult(intent,Config.REQUESTCODE);
 
         }
-        if(mContext.getResources().getConfiguration().orientation == 1) {
+        if(mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Intent intent = new Intent(mContext, SaleActivityP.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             ((Activity) mContext).startActivityForResult(intent,Config.REQUESTCODE);

@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
         // not return here.
         finish();
         Intent mIntent = new Intent(SplashActivity.this,
-                getClass("com.caltaro.fivenightatfreddy.grannyisfnafpro2019.FiveNightatGranny"));
+                getClass(Config.MAIN_GAME_CLASS));
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(mIntent);
     }
