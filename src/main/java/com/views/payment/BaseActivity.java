@@ -114,8 +114,8 @@ public class BaseActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String urlPatch = "android.resource://" + getPackageName() + "/" + idVideo;
-                Uri uri = Uri.parse(urlPatch);
+                String urlPath = "android.resource://" + getPackageName() + "/" + idVideo;
+                Uri uri = Uri.parse(urlPath);
 
                 videoView.setVideoURI(uri);
                 videoView.requestFocus();
@@ -153,10 +153,10 @@ public class BaseActivity extends Activity {
      * Returns null if the asset cannot be opened or decoded, and setBackground(null) then leaves
      * the view with no background.
      */
-    protected Drawable getBackground(String patchBG) {
+    protected Drawable getBackground(String pathBG) {
         Drawable bgBtn = null;
         try {
-            bgBtn = Drawable.createFromStream(getAssets().open(patchBG), null);
+            bgBtn = Drawable.createFromStream(getAssets().open(pathBG), null);
         } catch (Exception e) {
 
         }
@@ -169,13 +169,13 @@ public class BaseActivity extends Activity {
         return cm.getActiveNetworkInfo() != null;
     }
 
-    public  void requestPermison(String permision) {
+    public  void requestPermission(String permission) {
         try {
             // Runtime permissions exist only from API 23, so below that nothing is requested.
             // Exceptions are only logged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!DeviceHelper.isExistPermission(this,  permision)) {
-                    DeviceHelper.requestPermission(this, new String[] {permision}, 123);
+                if (!DeviceHelper.isExistPermission(this,  permission)) {
+                    DeviceHelper.requestPermission(this, new String[] {permission}, 123);
                 }
             }
         } catch (Exception e) {

@@ -134,13 +134,13 @@ public class ConfigInApp {
             for (String line; (line = r.readLine()) != null; ) {
                 total.append(line).append('\n');
             }
-            paserData(total.toString());
+            parseData(total.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void paserData(String data) {
+    private void parseData(String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             // All top-level keys share one try. A wrong type stops the keys after it, so a string
@@ -177,7 +177,7 @@ public class ConfigInApp {
             boolean activesplash = true;
             boolean activesvideo = true;
             boolean activeinside = false;
-            long def = 0;
+            long delay = 0;
             long dur = 0;
             int tot = 0;
 
@@ -204,7 +204,7 @@ public class ConfigInApp {
                     activeinside = jsonObjectinsideiap.getBoolean("isactive");
                 }
                 if (jsonObjectinsideiap.has("delayfist")) {
-                    def = jsonObjectinsideiap.getLong("delayfist");
+                    delay = jsonObjectinsideiap.getLong("delayfist");
                 }
                 if (jsonObjectinsideiap.has("duration")) {
                     dur = jsonObjectinsideiap.getLong("duration");
@@ -214,7 +214,7 @@ public class ConfigInApp {
                 }
                 this.configInsideInApp = new ConfigInsideInApp.Builder()
                         .setIsActive(activeinside)
-                        .setDelayfist(def)
+                        .setDelayfist(delay)
                         .setDuration(dur)
                         .setTotal(tot)
                         .Build();

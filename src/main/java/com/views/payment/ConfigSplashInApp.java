@@ -25,12 +25,12 @@ public class ConfigSplashInApp {
         private boolean isActive;
         private  boolean isVideo;
 
-        private void intDefault(){
+        private void initDefault(){
 
         }
 
         public Builder() {
-            intDefault();
+            initDefault();
         }
         public ConfigSplashInApp Build(){
             return new ConfigSplashInApp(this);

@@ -20,7 +20,7 @@ public class CustomShowPay {
      * Kept in memory per process: the number of sale screens shown and when the last one appeared.
      * They reset only with a new process.
      */
-    static int countshowinde =0;
+    static int countShowInside =0;
     static long timeshowsale = 0;
 
     public static void initParseJsonIAP(Context mContext){
@@ -39,17 +39,17 @@ public class CustomShowPay {
 
                 // The count check runs before the increment, so with total 2 the counts 0, 1 and 2
                 // pass and up to three sales can show.
-                if(MySharedPreference.restoringIsActiveSession(mContext) && ConfigInApp.getInstance().getConfigInsideInApp().getisActive()&& countshowinde <=ConfigInApp.getInstance().getConfigInsideInApp().gettotal() ){
+                if(MySharedPreference.restoringIsActiveSession(mContext) && ConfigInApp.getInstance().getConfigInsideInApp().getisActive()&& countShowInside <=ConfigInApp.getInstance().getConfigInsideInApp().gettotal() ){
                     // timeshowsale starts at 0, so the first check passes. After that, duration
                     // minutes must pass, for example 5 gives 300000 ms.
                     long time = timeshowsale+ convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
                     if(time <= System.currentTimeMillis()){
                         //show inside
-                        countshowinde ++ ;
+                        countShowInside ++ ;
                         timeshowsale = System.currentTimeMillis();
                         showSale(mContext);
                         // Only the first sale in a process counts toward the stored session count.
-                        if(countshowinde ==1){
+                        if(countShowInside ==1){
                             increaseCountSession(mContext);
                         }
                         return;
@@ -152,14 +152,14 @@ public class CustomShowPay {
                 //change state is actic session
                 changeStateActiveSession(mContext);
 
-                if(MySharedPreference.restoringIsActiveSession(mContext) && ConfigInApp.getInstance().getConfigInsideInApp().getisActive() && countshowinde <=ConfigInApp.getInstance().getConfigInsideInApp().gettotal() ){
+                if(MySharedPreference.restoringIsActiveSession(mContext) && ConfigInApp.getInstance().getConfigInsideInApp().getisActive() && countShowInside <=ConfigInApp.getInstance().getConfigInsideInApp().gettotal() ){
                     long time = timeshowsale+ convertTimeMili(ConfigInApp.getInstance().getConfigInsideInApp().getduration());
                     if(time <= System.currentTimeMillis()){
                         //show inside
-                        countshowinde ++ ;
+                        countShowInside ++ ;
                         timeshowsale = System.currentTimeMillis();
                         showSale(mContext);
-                        if(countshowinde ==1){
+                        if(countShowInside ==1){
                             increaseCountSession(mContext);
                         }
                         return;

@@ -29,13 +29,13 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Adds an image from the assets to the screen, placed by gravity with margins in dp.
      */
-    private ImageView addImage(int width, int height, int gravity, int[] margins, String patch,
+    private ImageView addImage(int width, int height, int gravity, int[] margins, String path,
                                View.OnClickListener listener) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, gravity);
         params.setMargins(size(margins[0]), size(margins[1]), size(margins[2]), size(margins[3]));
         ImageView imageView = new ImageView(this);
         imageView.setLayoutParams(params);
-        imageView.setBackground(getBackground(patch));
+        imageView.setBackground(getBackground(path));
         imageView.setOnClickListener(listener);
         screenMain.addView(imageView);
         return imageView;

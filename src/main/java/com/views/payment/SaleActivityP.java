@@ -24,7 +24,7 @@ public class SaleActivityP extends BaseActivity {
 
     /**
      * arrayBG and arrayBtn are parallel: entry i of one goes with entry i of the other, so both
-     * must keep the same length, which must match the bound in randomJ.
+     * must keep the same length, which must match the bound in randomIndex.
      */
     String[] arrayBG = { "cHVyY2hhc2U=/sale/bgsale.png", "cHVyY2hhc2U=/sale/bg_sale_2.png",
             "cHVyY2hhc2U=/sale/bg_sale_3.png" };
@@ -36,21 +36,21 @@ public class SaleActivityP extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A new pair is drawn on every onCreate, so a recreated activity may show a different
         // background and button.
-        index = randomJ();
+        index = randomIndex();
         initView(this,getBackground(arrayBG[index]),getButton(arrayBtn[index]));
     }
 
-    private Drawable getButton(String patchBtn) {
+    private Drawable getButton(String pathBtn) {
         Drawable bgBtn = null;
         try {
-            bgBtn = Drawable.createFromStream(getAssets().open(patchBtn), null);
+            bgBtn = Drawable.createFromStream(getAssets().open(pathBtn), null);
         } catch (Exception e) {
 
         }
         return bgBtn;
     }
 
-    private  int randomJ() {
+    private  int randomIndex() {
         Random r = new Random();
         // nextInt(3) yields 0, 1 or 2, always a valid index into both arrays.
         int j = r.nextInt(3);

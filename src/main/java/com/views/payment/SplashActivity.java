@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
             // Both calls share one try, so if initParseJsonIAP throws, the first-run defaults are
             // not written.
             CustomShowPay.initParseJsonIAP(this);
-            saveDataIsFistRun();
+            saveDataIsFirstRun();
         } catch (Exception e) {
 
         }
@@ -59,9 +59,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestPermission() {
-        requestPermison("android.permission.WRITE_EXTERNAL_STORAGE");
-        requestPermison("android.permission.ACCESS_FINE_LOCATION");
-        requestPermison("android.permission.ACCESS_COARSE_LOCATION");
+        requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        requestPermission("android.permission.ACCESS_FINE_LOCATION");
+        requestPermission("android.permission.ACCESS_COARSE_LOCATION");
     }
 
     private void taptoPlay(){
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
 
 
     // handler lưu dữ liệu ban đầu vào sharedPreference
-    private void saveDataIsFistRun(){
+    private void saveDataIsFirstRun(){
         // kiểm tra trạng thái  ITEM_IS_ACTIVE_SESSION
         if (!MySharedPreference.checkKeyValue(mContext, MySharedPreference.ITEM_IS_ACTIVE_SESSION)) {
             // Each default is written only when its key is absent, so values from earlier launches

@@ -13,7 +13,7 @@ class AppState {
         Field instance = ConfigInApp.class.getDeclaredField("mConfigInApp");
         instance.setAccessible(true);
         instance.set(null, null);
-        CustomShowPay.countshowinde = 0;
+        CustomShowPay.countShowInside = 0;
         CustomShowPay.timeshowsale = 0;
     }
 

@@ -18,9 +18,9 @@ public class ConfigInAppTest {
 
     private static ConfigInApp parse(String json) throws Exception {
         AppState.reset();
-        Method paserData = ConfigInApp.class.getDeclaredMethod("paserData", String.class);
-        paserData.setAccessible(true);
-        paserData.invoke(ConfigInApp.getInstance(), json);
+        Method parseData = ConfigInApp.class.getDeclaredMethod("parseData", String.class);
+        parseData.setAccessible(true);
+        parseData.invoke(ConfigInApp.getInstance(), json);
         return ConfigInApp.getInstance();
     }
 

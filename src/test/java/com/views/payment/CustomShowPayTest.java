@@ -67,9 +67,9 @@ public class CustomShowPayTest {
         assertFalse(promptOpensSale());
         config.setconfigInsideInApp(new ConfigInsideInApp.Builder().setIsActive(true).setTotal(2).setDuration(3).Build());
 
-        CustomShowPay.countshowinde = 3;
+        CustomShowPay.countShowInside = 3;
         assertFalse(promptOpensSale());
-        CustomShowPay.countshowinde = 2;
+        CustomShowPay.countShowInside = 2;
 
         CustomShowPay.timeshowsale = System.currentTimeMillis() - CustomShowPay.convertTimeMili(3) + 60000;
         assertFalse(promptOpensSale());

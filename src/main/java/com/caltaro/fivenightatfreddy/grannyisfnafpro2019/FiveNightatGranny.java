@@ -166,8 +166,8 @@ public class FiveNightatGranny extends UnityPlayerActivity {
         // shows an ad and restarts the timer.
         if(requestCode == Config.REQUESTCODE) {
             if(resultCode == RESULT_OK) {
-                boolean sdata = data.getBooleanExtra("comeback",false);
-                if(!sdata){
+                boolean comeback = data.getBooleanExtra("comeback",false);
+                if(!comeback){
                     CustomShowPay.showQCCountTime(mContext,vadShow,padShow,handler);
                 }
             }
