@@ -2,7 +2,6 @@ package com.views.payment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -114,10 +113,7 @@ public class BaseActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String urlPath = "android.resource://" + getPackageName() + "/" + idVideo;
-                Uri uri = Uri.parse(urlPath);
-
-                videoView.setVideoURI(uri);
+                videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + idVideo));
                 videoView.requestFocus();
 
                 videoView.start();
@@ -141,12 +137,7 @@ public class BaseActivity extends Activity {
      * 80 px.
      */
     protected int size(int dimension) {
-
-        Resources r = getResources();
-        int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, r.getDisplayMetrics()));
-
-        return pixels;
-
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, getResources().getDisplayMetrics()));
     }
 
     /**

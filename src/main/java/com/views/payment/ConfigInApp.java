@@ -44,12 +44,11 @@ public class ConfigInApp {
         }
         // Reading happens on a background thread, so right after initData returns the getters may
         // still give defaults or null.
-        Thread newthread = new Thread() {
+        new Thread() {
             public void run() {
                 loadData();
             }
-        };
-        newthread.start();
+        }.start();
 
     }
 

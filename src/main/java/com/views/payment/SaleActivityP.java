@@ -51,10 +51,8 @@ public class SaleActivityP extends BaseActivity {
     }
 
     private  int randomIndex() {
-        Random r = new Random();
         // nextInt(3) yields 0, 1 or 2, always a valid index into both arrays.
-        int j = r.nextInt(3);
-        return j;
+        return new Random().nextInt(3);
     }
 
     private void initView(Context context, Drawable bg , Drawable btn) {
@@ -102,8 +100,7 @@ public class SaleActivityP extends BaseActivity {
             btnCancel.setPadding(size(4), size(4), size(4), size(4));
             // If this asset fails to open, the exception skips the rest of the method, including
             // setContentView.
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/btnCancel.png"), null);
-            btnCancel.setBackground(drawbtnCancel);
+            btnCancel.setBackground(Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/btnCancel.png"), null));
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

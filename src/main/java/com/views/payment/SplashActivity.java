@@ -43,8 +43,7 @@ public class SplashActivity extends BaseActivity {
             LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/splash.png"), null);
-            bgSplash.setBackground(drawbgSplash);
+            bgSplash.setBackground(Drawable.createFromStream(getAssets().open("cHVyY2hhc2U=/splash.png"), null));
             bgSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
